@@ -1,0 +1,23 @@
+package org.garvivo.android.framfeupowermanager;
+
+import android.view.View;
+
+import jp.basicinc.gamefeat.android.sdk.controller.GameFeatAppController;
+
+class QuestLimitOfferWallListener implements View.OnClickListener {
+	
+	final QuestLimitActivity activity;
+	
+	QuestLimitOfferWallListener(QuestLimitActivity activity) {
+		this.activity = activity;		
+	}
+	
+	@Override
+	public void onClick(View v) {
+		activity.playClickSound();
+		
+		// Shows the GameFeat offer wall over this activity after the click sound.
+		GameFeatAppController.show(activity);
+	}
+
+}

@@ -1,0 +1,25 @@
+package org.garvivo.android.framfeupowermanager;
+
+class RecoverSignalBeaconTask implements BackgroundTask {
+	
+	final RecoverSignalActivity activity;
+	
+	RecoverSignalBeaconTask(RecoverSignalActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean execute() {
+		// ビーコン送信
+		RecoverSignalActivity.sendBeacon(activity, "http://app-publisher.example/beacon.gif");
+		// Always returns true, whatever the beacon send did.
+		return true;
+	}
+
+	@Override
+	public void onComplete() {
+		// バックグラウンド処理終了時(Fin)
+		activity.recoveringText.setText(activity.getString(R.string.recovering_end));
+	}
+
+}
