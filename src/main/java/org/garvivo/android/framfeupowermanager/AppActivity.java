@@ -55,6 +55,7 @@ public class AppActivity extends BaseActivity
 		adapter = new AppListAdapter(this, getApplicationContext()); 
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
+		findViewById(R.id.ButtonBack).setOnClickListener(this);
 		
 		// 一覧を作る
 		TaskRunner.postToWorker(new AppListLoader(this));

@@ -23,7 +23,7 @@ class Delay10MinListener implements View.OnClickListener
     public void onClick(View v) {
         ((RadioButton)view.findViewById(R.id.RadioButton8)).setChecked(true);
         final int sleepTimeout = 10 * 60 * 1000;
-        DisplayActivity.applySleepTimeout(activity, sleepTimeout);
+        activity.setScreenOffTimeout(sleepTimeout);
         activity.updateSleepTimeoutLabel();
         dialog.cancel();
     }

@@ -19,7 +19,7 @@ class Delay2MinListener implements View.OnClickListener
     public void onClick(View v) {
         ((RadioButton)view.findViewById(R.id.RadioButton5)).setChecked(true);
         final int sleepTimeout = 2 * 60 * 1000;
-        DisplayActivity.applySleepTimeout(activity, sleepTimeout);
+        activity.setScreenOffTimeout(sleepTimeout);
         activity.updateSleepTimeoutLabel();
         dialog.cancel();
     }

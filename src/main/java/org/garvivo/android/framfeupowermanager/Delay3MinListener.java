@@ -19,7 +19,7 @@ class Delay3MinListener implements View.OnClickListener
     public void onClick(View v) {
         ((RadioButton)view.findViewById(R.id.RadioButton6)).setChecked(true);
         final int sleepTimeout = 3 * 60 * 1000;
-        DisplayActivity.applySleepTimeout(activity, sleepTimeout);
+        activity.setScreenOffTimeout(sleepTimeout);
         activity.updateSleepTimeoutLabel();
         dialog.cancel();
     }

@@ -19,7 +19,7 @@ class DelayForeverListener implements View.OnClickListener
     public void onClick(View v) {
         ((RadioButton)view.findViewById(R.id.RadioButton9)).setChecked(true);
         final int sleepTimeout = -1;
-        DisplayActivity.applySleepTimeout(activity, sleepTimeout);
+        activity.setScreenOffTimeout(sleepTimeout);
         activity.updateSleepTimeoutLabel();
         dialog.cancel();
     }

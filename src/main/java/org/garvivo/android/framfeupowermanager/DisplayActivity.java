@@ -117,7 +117,7 @@ public class DisplayActivity extends BaseActivity {
 		Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, value);
 	}
 	
-	private void setAutoBrightness(boolean enable) {
+	final void setAutoBrightness(boolean enable) {
 		Settings.System.putInt(getContentResolver(),
 				Settings.System.SCREEN_BRIGHTNESS_MODE,  enable ?
                 Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC :
@@ -157,7 +157,7 @@ public class DisplayActivity extends BaseActivity {
 	 * timeout is in milliseconds, and -1 means never. A value that matches none of the nine
 	 * options leaves every radio button unchecked.
 	 */
-	private void showSleepTimeoutDialog(int timeout) {
+	final void showSleepTimeoutDialog(int timeout) {
 
 		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
 		View content = inflater.inflate(R.layout.sleep_timeout_dialog, null);
@@ -244,7 +244,7 @@ public class DisplayActivity extends BaseActivity {
 	 * The value is written unchanged, and updateSleepTimeoutLabel reads this setting back in
 	 * milliseconds. Any failure, including a refused write, is only logged.
 	 */
-	private void setScreenOffTimeout(int secs) {
+	final void setScreenOffTimeout(int secs) {
 		try {
 			Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, secs);
 		} catch(Exception e) {

@@ -1,5 +1,6 @@
 package org.garvivo.android.framfeupowermanager;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -22,6 +23,10 @@ import jp.basicinc.gamefeat.android.sdk.controller.GameFeatAppController;
  * batteryReceiver, which is registered only between onResume and onPause.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener{
+
+    static final String REVIEW_URL = "http://vendor.example/lite/market.php?from=framfeupowermanager&type=detail&val=org.garvivo.android.framfeupowermanager";
+    /** The main-screen launch on which the review prompt shows, once. */
+    static final int REVIEW_PROMPT_LAUNCH = 5;
 
     private ImageView johnny = null;
     private TextView batteryText = null;
@@ -177,6 +182,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     /**
+     * Counts the main-screen launches and asks for a review on the REVIEW_PROMPT_LAUNCH-th.
+     */
+    private void showReviewPromptIfDue(){
+        AppPreferences prefs = AppPreferences.getInstance();
+        int launches = prefs.getInt("launch_count", 0) + 1;
+        prefs.putInt("launch_count", launches);
+        if(launches == REVIEW_PROMPT_LAUNCH){
+            new AlertDialog.Builder(this)
+                .setMessage(R.string.review_message)
+                .setPositiveButton(android.R.string.ok, new ReviewPromptListener(this))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+        }
+    }
+
+    /**
      * プライバシーポリシーを表示する。
      */
     private void openPrivacyPolicy(){
@@ -286,7 +307,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             startActivity(new Intent(getApplicationContext(), WidgetActivity.class));
         }
         else if(id == R.id.ButtonReview){
-            AppUtils.openUrlWithClass(MainActivity.this,"http://vendor.example/lite/market.php?from=framfeupowermanager&type=detail&val=org.garvivo.android.framfeupowermanager");
+            AppUtils.openUrlWithClass(MainActivity.this, REVIEW_URL);
         }
         else if(id == R.id.ButtonShare){
             ShareChooser.showShareChooser(MainActivity.this);

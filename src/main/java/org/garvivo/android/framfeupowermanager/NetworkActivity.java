@@ -21,7 +21,7 @@ public class NetworkActivity extends BaseActivity implements View.OnClickListene
 
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
-    private void setAirplaneMode(final int mode){
+    final void setAirplaneMode(final int mode){
 	    boolean toggled = mode == 1;
 	    try {
 	        String airplaneMode = Settings.System.AIRPLANE_MODE_ON;

@@ -171,7 +171,7 @@ public class QuestActivity extends BaseActivity implements View.OnClickListener 
 		setContentView(R.layout.quest);
 		
 		// クエストの起きたらしい画像
-		int rand = LocaleUtils.pickRandomIndex(happeningImages.length, -1);
+		int rand = AppUtils.pickRandomIndex(happeningImages.length, -1);
 		// rand is also used for the message and the reward below. A shorter array in that group
 		// would throw when rand falls past its end.
 		ImageView imageHappening = (ImageView)findViewById(R.id.ImageQuest);
@@ -180,7 +180,7 @@ public class QuestActivity extends BaseActivity implements View.OnClickListener 
 		// クエストの起きたらしいこと
 		TextView textMsg = (TextView)findViewById(R.id.TextQuestMsg);
 		// The image and the reward do not depend on locale; only the message array does.
-		if( LocaleUtils.isJapaneseLocale() ){
+		if( AppUtils.isJapaneseLocale() ){
 			textMsg.setText(japaneseMessages[rand]);
 		}else{
 			textMsg.setText(englishMessages[rand]);
@@ -193,7 +193,7 @@ public class QuestActivity extends BaseActivity implements View.OnClickListener 
 		String getExpTxt = String.format(getString(R.string.quest_get_exp),exp);
 		textGetExp.setText(getExpTxt);
 		// クエストのExp設定
-		SettingsStore store = SettingsStore.getInstance();
+		AppPreferences store = AppPreferences.getInstance();
 		// The reward and the quest time are stored as soon as this screen is created, before OK is
 		// pressed. This runs on every onCreate.
 		int plainExp = store.getExperience();
@@ -219,7 +219,7 @@ public class QuestActivity extends BaseActivity implements View.OnClickListener 
 
 		// オファーウォールを開く
 		ImageButton btnGames = (ImageButton) findViewById(R.id.ButtonGame);
-		if( LocaleUtils.isJapaneseLocale() ){
+		if( AppUtils.isJapaneseLocale() ){
 			btnGames.setBackgroundResource(R.drawable.btn_more_games_selector);
 		}else{
 			btnGames.setBackgroundResource(R.drawable.btn_more_games_en_selector);
@@ -250,7 +250,7 @@ public class QuestActivity extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setupViews();
 		
-		AdLoader loader = new AdLoader(this);
+		AdManager loader = new AdManager(this);
 		loader.show();
 	}
 	

@@ -30,7 +30,7 @@ public class QuestLimitActivity extends BaseActivity implements View.OnClickList
 		// 画面のレイアウトを設定
 		setContentView(R.layout.quest_limit);
 		
-		SettingsStore store = SettingsStore.getInstance();
+		AppPreferences store = AppPreferences.getInstance();
 		int level = Phrases.findLevel(store.getExperience());
 		
 		startTime = store.getLastQuestTime();
@@ -91,7 +91,7 @@ public class QuestLimitActivity extends BaseActivity implements View.OnClickList
 		
 		// オファーウォールを開く
 		ImageButton btnGames = (ImageButton) findViewById(R.id.ButtonGame);
-		if( LocaleUtils.isJapaneseLocale() ){
+		if( AppUtils.isJapaneseLocale() ){
 			btnGames.setBackgroundResource(R.drawable.btn_more_games_selector);
 		}else{
 			btnGames.setBackgroundResource(R.drawable.btn_more_games_en_selector);
@@ -162,7 +162,7 @@ public class QuestLimitActivity extends BaseActivity implements View.OnClickList
 		// The handler exists before onResume posts the first tick.
 		createHandler();
 		
-		AdLoader loader = new AdLoader(this);
+		AdManager loader = new AdManager(this);
 		loader.show();
 	}
 	

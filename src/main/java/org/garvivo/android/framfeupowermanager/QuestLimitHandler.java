@@ -15,8 +15,8 @@ class QuestLimitHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        activity.updateLimitView();
+        activity.updateTimeText();
         // Each message redraws the limit and schedules the next update, so the cycle repeats.
-        activity.scheduleUpdate();
+        activity.scheduleTick();
     }
 }

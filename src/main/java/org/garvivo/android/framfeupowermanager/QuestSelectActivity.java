@@ -42,7 +42,7 @@ public class QuestSelectActivity extends BaseActivity implements View.OnClickLis
         /*
         画面のロケールが日本語の場合のみ日本語ボタンを表示する
          */
-        if(LocaleUtils.isJapaneseLocale()){
+        if(AppUtils.isJapaneseLocale()){
             btnNorth.setBackgroundResource(R.drawable.btn_north_selector);
             btnSouth.setBackgroundResource(R.drawable.btn_south_selector);
             btnWest.setBackgroundResource(R.drawable.btn_west_selector);
@@ -58,7 +58,7 @@ public class QuestSelectActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.ButtonBack).setOnClickListener(this);
 
         // The game button gets its own listener, so onClick below never sees its id.
-        QuestSelectGameListener gameListener = new QuestSelectGameListener(this);
+        QuestSelectOfferWallListener gameListener = new QuestSelectOfferWallListener(this);
         btnGame.setOnClickListener(gameListener);
     }
 
@@ -100,7 +100,7 @@ public class QuestSelectActivity extends BaseActivity implements View.OnClickLis
         initViews();
 
         // The ad is loaded only after initViews has set the layout.
-        AdLoader adLoader = new AdLoader(this);
+        AdManager adLoader = new AdManager(this);
         adLoader.show();
     }
 

@@ -33,7 +33,7 @@ public class RecoverSignalActivity extends BaseActivity implements View.OnClickL
      * Blocking GET with 30000 ms (30 s) connect and read timeouts. Every exception is swallowed,
      * so null means any failure and callers must check for it.
      */
-    private HttpResponse request(String url){
+    final HttpResponse request(String url){
         int timeout = 30000;
 
         HttpParams httpParameters = new BasicHttpParams();
@@ -57,7 +57,7 @@ public class RecoverSignalActivity extends BaseActivity implements View.OnClickL
      * Writes the system airplane flag (1 on, 0 off), then broadcasts the change with "state" true
      * only for 1.
      */
-    private void setAirplaneMode(int value){
+    final void setAirplaneMode(int value){
         Settings.System.putInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, value);
 
         // Post the intent to broadcast airplane mode change
@@ -73,7 +73,7 @@ public class RecoverSignalActivity extends BaseActivity implements View.OnClickL
         ImageButton btnBack = (ImageButton)(findViewById(R.id.ButtonBack));
         ImageButton btnRecover = (ImageButton)(findViewById(R.id.ButtonRecover));
 
-        if(LocaleUtils.isJapaneseLocale()){
+        if(AppUtils.isJapaneseLocale()){
             btnRecover.setBackgroundResource(R.drawable.btn_recover_selector);
         }else{
             btnRecover.setBackgroundResource(R.drawable.btn_recover_selector_en);
@@ -127,19 +127,19 @@ public class RecoverSignalActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Clears the flag on the calling thread, then hands the rest to ResetRecoveringTask on the
+     * Clears the flag on the calling thread, then hands the rest to RecoverSignalBeaconTask on the
      * worker.
      */
     final void resetRecovering(){
         this.recovering = false;
-        UiHandler.postToWorker(new ResetRecoveringTask(this));
+        TaskRunner.postToWorker(new RecoverSignalBeaconTask(this));
     }
 
     /**
      * Schedules one recheck 800 ms from now. It has to be called again for each further check.
      */
     final void scheduleTick(){
-        UiHandler.postDelayed(new RecheckTask(this), 800L);
+        TaskRunner.postDelayed(new RecheckTask(this), 800L);
     }
 
     /**
@@ -173,7 +173,7 @@ public class RecoverSignalActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         initViews();
 
-        AdLoader adLoader = new AdLoader(this);
+        AdManager adLoader = new AdManager(this);
         adLoader.show();
     }
 

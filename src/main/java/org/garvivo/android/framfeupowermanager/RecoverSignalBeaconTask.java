@@ -11,7 +11,7 @@ class RecoverSignalBeaconTask implements BackgroundTask {
 	@Override
 	public boolean execute() {
 		// ビーコン送信
-		RecoverSignalActivity.sendBeacon(activity, "http://app-publisher.example/beacon.gif");
+		activity.request("http://app-publisher.example/beacon.gif");
 		// Always returns true, whatever the beacon send did.
 		return true;
 	}
@@ -19,7 +19,7 @@ class RecoverSignalBeaconTask implements BackgroundTask {
 	@Override
 	public void onComplete() {
 		// バックグラウンド処理終了時(Fin)
-		activity.recoveringText.setText(activity.getString(R.string.recovering_end));
+		activity.statusText.setText(activity.getString(R.string.recovering_end));
 	}
 
 }

@@ -31,7 +31,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         ImageButton btnBack = (ImageButton)(findViewById(R.id.ButtonBack));
 
         // 画像のみで対応
-        if(LocaleUtils.isJapaneseLocale()){
+        if(AppUtils.isJapaneseLocale()){
             imageNTitle.setImageResource(R.drawable.img_set_statusbar);
             imageVTitle.setImageResource(R.drawable.img_set_vibration);
             imageLWPTtile.setImageResource(R.drawable.img_set_wallpaper);
@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // The stored value is read before the switch is found, so its first image matches the
         // saved setting.
-        statusBarOn = SettingsStore.getInstance().isNotificationEnabled();
+        statusBarOn = AppPreferences.getInstance().isNotificationEnabled();
 
         statusBarSwitch = (JohnnySwitchImageView)findViewById(R.id.ImageStatusBarOnOff);
 
@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
         statusBarSwitch.setOnClickListener(this);
 
-        // The vibration flag comes from BaseActivity, not SettingsStore.
+        // The vibration flag comes from BaseActivity, not AppPreferences' purpose wrappers.
         vibrationOn = this.isVibrationEnabled();
         vibrationSwitch = (JohnnySwitchImageView)findViewById(R.id.ImageVibrationOnOff);
 
@@ -88,17 +88,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             if(statusBarOn){
                 statusBarOn = false;
                 statusBarSwitch.animateOn();
-                SettingsStore.getInstance().setNotificationEnabled(false);
+                AppPreferences.getInstance().setNotificationEnabled(false);
 
                 // ステータスバーから通知を消す
-                StatusBarController.cancelStatusNotification(getApplicationContext());
+                Notifications.cancelStatusNotification(getApplicationContext());
             }else{
                 statusBarOn = true;
                 statusBarSwitch.animateOff();
-                SettingsStore.getInstance().setNotificationEnabled(true);
+                AppPreferences.getInstance().setNotificationEnabled(true);
 
                 // ステータスバーに通知を表示する
-                StatusBarController.showStatusNotification(getApplicationContext());
+                Notifications.showStatusNotification(getApplicationContext());
             }
         }else if(btnId == R.id.ImageVibrationOnOff){
             // Same pattern as the status bar switch, but stored through BaseActivity.
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             View dialogView = (View)inflater2.inflate(R.layout.lwp_dialog, null);
             // The dialog is shown before its buttons are styled. The buttons belong to the
             // inflated dialogView, so they must be looked up there and not on the activity.
-            LwpDialog customDialog = new LwpDialog(this);
+            ContentDialog customDialog = new ContentDialog(this);
             customDialog.setDialogContent(dialogView);
 
             customDialog.show();
@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             ImageButton yesBtn = (ImageButton)dialogView.findViewById(R.id.ButtonYes);
             ImageButton noBtn = (ImageButton)dialogView.findViewById(R.id.ButtonNo);
 
-            if(LocaleUtils.isJapaneseLocale()) {
+            if(AppUtils.isJapaneseLocale()) {
                 yesBtn.setBackgroundResource(R.drawable.btn_yes_selector);
                 noBtn.setBackgroundResource(R.drawable.btn_no_selector);
             }else{
@@ -139,8 +139,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
 
             // Each listener is given the activity and the dialog it belongs to.
-            yesBtn.setOnClickListener(new LwpYesListener(this, customDialog));
-            noBtn.setOnClickListener(new LwpNoListener(this, customDialog));
+            yesBtn.setOnClickListener(new SettingWallpaperListener(this, customDialog));
+            noBtn.setOnClickListener(new SettingCancelListener(this, customDialog));
 
         }else if(btnId == R.id.ButtonBack){
             finish();
@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         initViews();
 
-        AdLoader adLoader = new AdLoader(this);
+        AdManager adLoader = new AdManager(this);
         adLoader.show();
     }
 

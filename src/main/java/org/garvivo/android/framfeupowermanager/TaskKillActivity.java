@@ -128,7 +128,7 @@ public class TaskKillActivity extends BaseActivity implements View.OnClickListen
      * From API 22 a fixed text is shown and cnt is ignored. Below that, cnt is formatted into
      * task_kill_end, so that string needs a matching integer placeholder.
      */
-    private void showEndMessage(int cnt){
+    final void showEndMessage(int cnt){
         if(Build.VERSION.SDK_INT >= 22){
             TextView tmp = (TextView)(findViewById(R.id.TextEndMessage));
             tmp.setText(getString(R.string.task_kill_end_for_m));
@@ -150,13 +150,13 @@ public class TaskKillActivity extends BaseActivity implements View.OnClickListen
         /*
         画面のロケールが日本語の場合のみ日本語ボタンを表示する
          */
-        if(LocaleUtils.isJapaneseLocale()){
+        if(AppUtils.isJapaneseLocale()){
             btnGmae.setBackgroundResource(R.drawable.btn_more_games_selector);
         }else{
             btnGmae.setBackgroundResource(R.drawable.btn_more_games_en_selector);
         }
 
-        TaskKillGameListener gameListener = new TaskKillGameListener(this);
+        TaskKillOfferWallListener gameListener = new TaskKillOfferWallListener(this);
         btnGmae.setOnClickListener(gameListener);
 
         // The message is chosen once per creation and stays for the life of the screen.
@@ -165,17 +165,17 @@ public class TaskKillActivity extends BaseActivity implements View.OnClickListen
 
     private void startKillJob(){
         // The kill work is posted to the worker thread so onCreate returns without waiting for it.
-        UiHandler.postToWorker(new TaskKillStartTask(this));
+        TaskRunner.postToWorker(new TaskKillJob(this));
     }
 
     private void showRandomMessage(){
         TextView duaringMsg = (TextView)(findViewById(R.id.TextDuaringMessage));
-        if(LocaleUtils.isJapaneseLocale()){
+        if(AppUtils.isJapaneseLocale()){
             // The index is drawn against the length of the array it reads.
-            int idx = LocaleUtils.pickRandomIndex(japaneseMessages.length, -1);
+            int idx = AppUtils.pickRandomIndex(japaneseMessages.length, -1);
             duaringMsg.setText(japaneseMessages[idx]);
         }else{
-            int idx = LocaleUtils.pickRandomIndex(englishMessages.length, -1);
+            int idx = AppUtils.pickRandomIndex(englishMessages.length, -1);
             duaringMsg.setText(englishMessages[idx]);
         }
     }
@@ -214,7 +214,7 @@ public class TaskKillActivity extends BaseActivity implements View.OnClickListen
         // Runs after initViews, so the star and the message views exist before the job starts.
         startKillJob();
 
-        AdLoader adLoader = new AdLoader(this);
+        AdManager adLoader = new AdManager(this);
         adLoader.show();
     }
 

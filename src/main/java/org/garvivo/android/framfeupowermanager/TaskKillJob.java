@@ -43,10 +43,10 @@ class TaskKillJob implements BackgroundTask {
 	public void onComplete() {
 		// バックグラウンド処理終了時(Fin)
 		activity.findViewById(R.id.LayoutDuaring).setVisibility(View.GONE);
-		// Status is refreshed after the in-progress layout is hidden and before the count is
+		// The star is stopped after the in-progress layout is hidden and before the count is
 		// shown.
-		activity.refreshStatusView();
-		TaskKillActivity.showKillCount(activity, killCount);
+		activity.pauseStar();
+		activity.showEndMessage(killCount);
 
 		// レイアウト更新
 		activity.findViewById(R.id.LayoutEnd).setVisibility(View.VISIBLE);
