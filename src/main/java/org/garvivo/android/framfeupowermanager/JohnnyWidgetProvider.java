@@ -51,7 +51,7 @@ public class JohnnyWidgetProvider extends AppWidgetProvider {
 	}
 	
 	/**
-	 * One RemoteViews is applied to every instance through the component name. Tapping the image
+	 * One RemoteViews is applied to every instance through their ids. Tapping the image
 	 * opens MainActivity.
 	 */
 	private static void updateWidgets(final Context context) {
@@ -67,8 +67,7 @@ public class JohnnyWidgetProvider extends AppWidgetProvider {
 		
 		
 		AppWidgetManager wm = AppWidgetManager.getInstance(context);
-		ComponentName component = new ComponentName(context, JohnnyWidgetProvider.class);
-		wm.updateAppWidget(component, views);
+		wm.updateAppWidget(getWidgetIds(context), views);
 		
 		
 	}
