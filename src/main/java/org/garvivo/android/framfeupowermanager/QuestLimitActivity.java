@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 次のクエストまでの残り時間を表示する画面
@@ -107,7 +108,7 @@ public class QuestLimitActivity extends BaseActivity implements View.OnClickList
 		long timeRemain = 1800000L + startTime - now;
 		timeRemain = timeRemain >= 0 ? timeRemain : 0;
 		Date dt = new Date(timeRemain);
-		Calendar calendar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		calendar.setTime(dt);
 		// Hours are fixed at 0 because, while the last quest time is not in the future, the
 		// remaining time is at most 30 minutes. For example, 125000 ms remaining shows 0:02:05.
