@@ -16,6 +16,12 @@ public class AdView extends View implements j {
 		setBackgroundColor(Color.LTGRAY);
 	}
 
+	// Like the SDK's banner, it takes its banner size, not all the room its layout offers.
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getSuggestedMinimumWidth(), getSuggestedMinimumHeight());
+	}
+
 	public void setAdListener(k listener) {
 		this.listener = listener;
 	}

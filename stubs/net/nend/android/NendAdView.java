@@ -12,6 +12,12 @@ public class NendAdView extends View {
 		setMinimumHeight(50);
 	}
 
+	// Like the SDK's banner, it takes its banner size, not all the room its layout offers.
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getSuggestedMinimumWidth(), getSuggestedMinimumHeight());
+	}
+
 	public void loadAd() {
 		setBackgroundColor(Color.LTGRAY);
 	}

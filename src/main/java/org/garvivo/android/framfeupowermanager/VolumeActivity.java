@@ -9,19 +9,18 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * One bar per stream (ring, notification, music, alarm, voice call) and the ringer mode. Values are
- * loaded before the listeners are attached, so loading them does not trigger the listeners.
+ * One bar per stream (ring, notification, music, alarm, voice call) and the ringer mode. The bars'
+ * progress is set after their listeners are attached, so each listener starts from its bar's value.
  */
 public class VolumeActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
-	 * Shows the stream's volume on its bar and as "v/max". Returns max.
+	 * Sets the bar's max and shows the stream's volume as "v/max". Returns max.
 	 */
 	private int loadStream(AudioManager audioManager, int stream, SeekBar bar, TextView label){
 		int max = audioManager.getStreamMaxVolume(stream);
 		int volume = audioManager.getStreamVolume(stream);
 		bar.setMax(max);
-		bar.setProgress(volume);
 		label.setText(volume + "/" + max);
 		return max;
 	}
@@ -57,6 +56,12 @@ public class VolumeActivity extends BaseActivity implements View.OnClickListener
 		alarmBar.setOnSeekBarChangeListener(new AlarmVolumeSeekListener(this, alarmText, alarmMax, audioManager));
 		voiceCallBar.setOnSeekBarChangeListener(new VoiceCallVolumeSeekListener(this, voiceCallText,
 				voiceCallMax, audioManager));
+		// A release without a move applies the progress the listener last saw, so it must see this one.
+		ringBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_RING));
+		notificationBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION));
+		musicBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+		alarmBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_ALARM));
+		voiceCallBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
 
 		// マナーモード
 		RadioGroup ringerGroup = (RadioGroup)findViewById(R.id.RadioGroupRinger);
