@@ -33,7 +33,7 @@ public class AppListTest {
 		Application app = RuntimeEnvironment.getApplication();
 		install("com.example.notes", ApplicationInfo.FLAG_INSTALLED, "Notes");
 		AppActivity a = Robolectric.buildActivity(AppActivity.class).setup().get();
-		drainWorker();
+		drainWorker(20);
 		ListView list = a.findViewById(R.id.ListApp);
 		View row = row(list, "Notes");
 		assertEquals("com.example.notes", row.getTag());
@@ -55,7 +55,7 @@ public class AppListTest {
 		int count = list.getCount();
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, uri));
 		shadowOf(Looper.getMainLooper()).idle();
-		drainWorker();
+		drainWorker(20);
 		assertEquals(count - 1, list.getCount());
 		assertNull(row(list, "Notes"));
 
@@ -101,13 +101,14 @@ public class AppListTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pi);
 	}
 
-	private static void drainWorker() throws InterruptedException {
+	/** Waits until the worker has run what was posted before, then runs the main thread's callbacks. */
+	static void drainWorker(int seconds) throws InterruptedException {
 		final CountDownLatch done = new CountDownLatch(1);
 		TaskRunner.postToWorker(new BackgroundTask() {
 			public boolean execute() { done.countDown(); return false; }
 			public void onComplete() {}
 		});
-		assertTrue(done.await(20, TimeUnit.SECONDS));
+		assertTrue(done.await(seconds, TimeUnit.SECONDS));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

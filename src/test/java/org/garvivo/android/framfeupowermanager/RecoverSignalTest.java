@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +35,7 @@ public class RecoverSignalTest {
 		assertEquals(22, a.retryCount);
 		ticks(1);
 		// the beacon's GET fails on its unknown host; the failure is swallowed
-		drainWorker();
+		AppListTest.drainWorker(60);
 		assertEquals(a.getString(R.string.recovering_end), status());
 		ticks(3);
 		assertEquals(23, a.retryCount);
@@ -79,15 +77,5 @@ public class RecoverSignalTest {
 
 	private String status() {
 		return ((TextView) a.findViewById(R.id.TextStatus)).getText().toString();
-	}
-
-	private static void drainWorker() throws InterruptedException {
-		final CountDownLatch done = new CountDownLatch(1);
-		TaskRunner.postToWorker(new BackgroundTask() {
-			public boolean execute() { done.countDown(); return false; }
-			public void onComplete() {}
-		});
-		assertTrue(done.await(60, TimeUnit.SECONDS));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

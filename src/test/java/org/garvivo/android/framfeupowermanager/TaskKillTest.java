@@ -18,8 +18,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +41,7 @@ public class TaskKillTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			assertTrue(star.frameIndex > 1);
 
-			drainWorker();
+			AppListTest.drainWorker(20);
 			// restartPackage hands on to killBackgroundProcesses, which the shadow records
 			ActivityManager am = (ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE);
 			assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
@@ -114,15 +112,5 @@ public class TaskKillTest {
 		shadowOf(c.getPackageManager()).installPackage(pi);
 		shadowOf(c.getPackageManager()).addResolveInfoForIntent(
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
-	}
-
-	private static void drainWorker() throws InterruptedException {
-		final CountDownLatch done = new CountDownLatch(1);
-		TaskRunner.postToWorker(new BackgroundTask() {
-			public boolean execute() { done.countDown(); return false; }
-			public void onComplete() {}
-		});
-		assertTrue(done.await(20, TimeUnit.SECONDS));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
