@@ -10,6 +10,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -70,5 +72,27 @@ public class MainScreenTest {
 		miss.setVisibility(View.VISIBLE);
 		miss.performClick();
 		assertEquals(View.GONE, miss.getVisibility());
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-mdpi")
+	public void everyButtonFitsA360dpPhoneAndTheLabelsAreDark() {
+		AppPreferences.getInstance().setPolicyAgreed(true);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		int[] buttons = {R.id.ButtonTaskKill, R.id.ButtonGameGacha, R.id.ButtonQuest, R.id.ButtonVolume,
+				R.id.ButtonDisplay, R.id.ButtonRecoverSignal, R.id.ButtonNetwork, R.id.ButtonApp, R.id.ButtonInfo,
+				R.id.ButtonMoreGames, R.id.ButtonWidget, R.id.ButtonReview, R.id.ButtonShare, R.id.ButtonMoreApp,
+				R.id.ButtonSetting};
+		for (int id : buttons) {
+			View button = main.findViewById(id);
+			int[] at = new int[2];
+			button.getLocationInWindow(at);
+			String name = main.getResources().getResourceEntryName(id);
+			assertTrue(name + " " + button.getWidth() + " wide", button.getWidth() >= 80);
+			assertTrue(name + " at " + at[0], at[0] >= 0 && at[0] + button.getWidth() <= 360);
+		}
+		ViewGroup header = (ViewGroup) main.findViewById(R.id.LayoutNumberLevel).getParent();
+		assertEquals(Color.BLACK, ((TextView) header.getChildAt(0)).getCurrentTextColor());
+		assertEquals(Color.BLACK, ((TextView) header.getChildAt(2)).getCurrentTextColor());
 	}
 }
