@@ -35,7 +35,7 @@ public class AppActivity extends BaseActivity
 			// apps.
 			if((info.flags & ApplicationInfo.FLAG_SYSTEM) != 1) {
 				AppEntry item = new AppEntry();
-				item.packageName = (String) info.loadLabel(pm);
+				item.packageName = info.loadLabel(pm).toString();
 				item.icon = info.loadIcon(pm);
 				item.label = info.packageName;
 				

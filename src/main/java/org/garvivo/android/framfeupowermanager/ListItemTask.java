@@ -1,8 +1,7 @@
 package org.garvivo.android.framfeupowermanager;
 
 /**
- * Removes one package from the list adapter on the worker thread, then invalidates the adapter on
- * the main thread.
+ * Removes one package from the list adapter and invalidates the adapter, both on the main thread.
  */
 class ListItemTask implements BackgroundTask
 {
@@ -17,14 +16,13 @@ class ListItemTask implements BackgroundTask
 	
 	@Override
 	public boolean execute(){
-		owner.activity.adapter.removeItem(packageName);
-		
-		// Always true, so onComplete is always posted after the removal.
+		// Always true, so onComplete always makes the removal.
 		return true;
 	}
 	
 	@Override
 	public void onComplete(){
+		owner.activity.adapter.removeItem(packageName);
 		owner.activity.adapter.notifyDataSetInvalidated();
 	}
 	

@@ -322,7 +322,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             gachaMissImage.setVisibility(View.GONE);
         }
         else if(id == R.id.LayoutUserData){
-            vibrate2();
             openPrivacyPolicy();
         }
     }

@@ -109,11 +109,10 @@ public class ProcessUtils {
     }
     
     /**
-     * True only when flags is 0: the XOR equals FLAG_SYSTEM just then. Any set bit, FLAG_SYSTEM
-     * included, makes it false.
+     * True when FLAG_SYSTEM is among the flags, whatever other bits are set.
      */
-    public static boolean hasNoFlags(int flags){
-    	return ((flags ^ ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM);
+    public static boolean hasSystemFlag(int flags){
+    	return ((flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM);
     }
     
     public static boolean isProtectedProcess(RunningAppProcessInfo info){
@@ -162,8 +161,8 @@ public class ProcessUtils {
     	
     	if(launcher != null && launcher.activityInfo != null && launcher.activityInfo.applicationInfo != null){
 	    	ApplicationInfo applicationInfo = launcher.activityInfo.applicationInfo;
-	    	// Flags of 0, or any flags that include FLAG_PERSISTENT, count as system.
-	    	result = (hasNoFlags(applicationInfo.flags) || hasPersistentFlag(applicationInfo.flags));
+	    	// Flags that include FLAG_SYSTEM or FLAG_PERSISTENT count as system.
+	    	result = (hasSystemFlag(applicationInfo.flags) || hasPersistentFlag(applicationInfo.flags));
     	}
     	
     	return result;

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.SpannedString;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,9 +54,19 @@ public class AppListTest {
 		assertEquals(uri, started.getData());
 
 		int count = list.getCount();
+		// the worker waits until the broadcast is handled, so the main thread runs nothing after it
+		final CountDownLatch handled = new CountDownLatch(1);
+		TaskRunner.postToWorker(new BackgroundTask() {
+			public boolean execute() { try { handled.await(); } catch (InterruptedException e) {} return false; }
+			public void onComplete() {}
+		});
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, uri));
 		shadowOf(Looper.getMainLooper()).idle();
-		drainWorker(20);
+		handled.countDown();
+		awaitWorker(20);
+		// the row leaves the adapter on the main thread only, where the list is told of it
+		assertEquals(count, a.adapter.getCount());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(count - 1, list.getCount());
 		assertNull(row(list, "Notes"));
 
@@ -65,7 +76,7 @@ public class AppListTest {
 
 	@Test
 	public void onlyAppsWithoutSystemFlagAreListed() {
-		install("com.example.user", ApplicationInfo.FLAG_INSTALLED, "User");
+		install("com.example.user", ApplicationInfo.FLAG_INSTALLED, new SpannedString("User")); // a styled label
 		install("com.example.bare", 0, "Bare");
 		install("com.example.sys", ApplicationInfo.FLAG_SYSTEM, "Sys");
 		install("com.example.upd", ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP, "Upd");
@@ -91,7 +102,7 @@ public class AppListTest {
 		return null;
 	}
 
-	private static void install(String pkg, int flags, String label) {
+	private static void install(String pkg, int flags, CharSequence label) {
 		PackageInfo pi = new PackageInfo();
 		pi.packageName = pkg;
 		pi.applicationInfo = new ApplicationInfo();
@@ -103,12 +114,17 @@ public class AppListTest {
 
 	/** Waits until the worker has run what was posted before, then runs the main thread's callbacks. */
 	static void drainWorker(int seconds) throws InterruptedException {
+		awaitWorker(seconds);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the worker has run what was posted before. */
+	private static void awaitWorker(int seconds) throws InterruptedException {
 		final CountDownLatch done = new CountDownLatch(1);
 		TaskRunner.postToWorker(new BackgroundTask() {
 			public boolean execute() { done.countDown(); return false; }
 			public void onComplete() {}
 		});
 		assertTrue(done.await(seconds, TimeUnit.SECONDS));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestTest {
@@ -66,8 +68,15 @@ public class QuestTest {
 		assertTrue(pre.isFinishing());
 
 		// From 0 experience any reward reaches level 2.
-		Activity quest = Robolectric.buildActivity(QuestActivity.class, next(QuestActivity.class)).setup().get();
+		ActivityController<QuestActivity> controller = Robolectric.buildActivity(QuestActivity.class, next(QuestActivity.class)).setup();
 		int exp = AppPreferences.getInstance().getExperience();
+		assertEquals(exp + " EXP", text(controller.get(), R.id.TextQuestGetExp));
+		// turning the phone keeps the happening and grants no second reward
+		Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(turned);
+		Activity quest = controller.get();
+		assertEquals(exp, AppPreferences.getInstance().getExperience());
 		assertEquals(exp + " EXP", text(quest, R.id.TextQuestGetExp));
 		assertTrue(System.currentTimeMillis() - AppPreferences.getInstance().getLastQuestTime() < 5000);
 		quest.findViewById(R.id.ButtonOK).performClick();

@@ -80,7 +80,8 @@ public class TaskKillTest {
 		assertTrue(ProcessUtils.isKillable(process("a.b"), map));
 		assertFalse(ProcessUtils.isKillable(new RunningAppProcessInfo("a.b", 0, new String[] {"a.b", "c.d"}), map));
 		assertFalse(ProcessUtils.isKillable(new RunningAppProcessInfo("a.b:remote", 0, new String[] {"a.b"}), map));
-		map.put("a.b", launcher("a.b", 0));
+		// a preinstalled app: the system bit among others
+		map.put("a.b", launcher("a.b", ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_INSTALLED));
 		assertFalse(ProcessUtils.isKillable(process("a.b"), map));
 		map.put("a.b", launcher("a.b", ApplicationInfo.FLAG_INSTALLED | ApplicationInfo.FLAG_PERSISTENT));
 		assertFalse(ProcessUtils.isKillable(process("a.b"), map));
