@@ -6,8 +6,8 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 
-public class AdView extends View implements j {
-	private k listener;
+public class AdView extends View implements Ad {
+	private AdListener listener;
 
 	public AdView(Activity activity, AdSize size, String publisherId) {
 		super(activity);
@@ -22,13 +22,13 @@ public class AdView extends View implements j {
 		setMeasuredDimension(getSuggestedMinimumWidth(), getSuggestedMinimumHeight());
 	}
 
-	public void setAdListener(k listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	public void loadAd(AdRequest request) {
 		if (listener != null) {
-			listener.a(this);
+			listener.onReceiveAd(this);
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class AdManager {
 	}
 	
 	private void loadAdMob(){
-		// The AdMob view is not added to the layout here; AdMobListener adds it only from a(ad).
+		// The AdMob view is not added to the layout here; AdMobListener adds it only from onReceiveAd.
 		LinearLayout layout = (LinearLayout)(activity.findViewById(layoutId));
 		
 		// AdMobのAdViewクラスを作成

@@ -2,14 +2,16 @@ package org.garvivo.android.framfeupowermanager;
 
 import android.widget.LinearLayout;
 
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
 import com.google.ads.AdRequest.ErrorCode;
 import com.google.ads.AdView;
 
 /**
- * Adds the AdMob view to the layout only inside a(ad). The error overload and b, c and d do
- * nothing, so the layout is left untouched in those cases.
+ * Adds the AdMob view to the layout only inside onReceiveAd. The other callbacks do nothing, so the
+ * layout is left untouched in those cases.
  */
-class AdMobListener implements com.google.ads.k{
+class AdMobListener implements AdListener{
 	//constructor ///////////////////////////////////////////////////////
 	
 	AdMobListener(AdManager ownerManager, LinearLayout adLayout, AdView adView){
@@ -21,25 +23,25 @@ class AdMobListener implements com.google.ads.k{
 	//public ////////////////////////////////////////////////////////////
 	
 	@Override
-	public void a(com.google.ads.j ad){
+	public void onReceiveAd(Ad ad){
 		//広告レイアウトに追加する
 		layout.addView(adView);
 	}
 	
 	@Override
-	public void a(com.google.ads.j ad, ErrorCode errorCode){
+	public void onFailedToReceiveAd(Ad ad, ErrorCode errorCode){
 	}
 	
 	@Override
-	public void b(com.google.ads.j ad){
+	public void onPresentScreen(Ad ad){
 	}
 	
 	@Override
-	public void c(com.google.ads.j ad){
+	public void onDismissScreen(Ad ad){
 	}
 	
 	@Override
-	public void d(com.google.ads.j ad){
+	public void onLeaveApplication(Ad ad){
 	}
 	
 	//private ///////////////////////////////////////////////////////////
