@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.BatteryManager;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Status notification uses id 1 and low-battery notification uses id 2. Both read the level cached
@@ -31,20 +32,20 @@ public class Notifications {
         }
         
         // notification builder
-        a.a.a.a.e builder = new a.a.a.a.e(context);
-        builder.a(contentIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setContentIntent(contentIntent);
         // batteryLevel indexes stateIcons directly, so it must be 0..100. The array has 101
         // entries, st_00 through st_100.
-        builder.a(stateIcons[MainService.batteryLevel]);
-        builder.a(title);
-        builder.b(message);
+        builder.setSmallIcon(stateIcons[MainService.batteryLevel]);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
         
         Resources res = context.getResources();
-        builder.a(BitmapFactory.decodeResource(res, iconForLevel(MainService.batteryLevel)));
-        builder.a(false);
-        builder.a(0L);
+        builder.setLargeIcon(BitmapFactory.decodeResource(res, iconForLevel(MainService.batteryLevel)));
+        builder.setAutoCancel(false);
+        builder.setWhen(0L);
         
-        Notification n = builder.a();
+        Notification n = builder.getNotification();
         // Overwrites the flags set before it with ongoing only, so the user cannot swipe this
         // away.
         n.flags = Notification.FLAG_ONGOING_EVENT;
@@ -71,15 +72,15 @@ public class Notifications {
             
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                     new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
-            a.a.a.a.e builder = new a.a.a.a.e(context);
-            builder.a(contentIntent);
-            builder.a(R.drawable.ic_launcher);
-            builder.c(context.getString(R.string.notification_low_battery_title));
-            builder.a(context.getString(R.string.notification_low_battery_title));
-            builder.b(context.getString(R.string.notification_low_battery_text));
-            builder.a(0L);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            builder.setContentIntent(contentIntent);
+            builder.setSmallIcon(R.drawable.ic_launcher);
+            builder.setTicker(context.getString(R.string.notification_low_battery_title));
+            builder.setContentTitle(context.getString(R.string.notification_low_battery_title));
+            builder.setContentText(context.getString(R.string.notification_low_battery_text));
+            builder.setWhen(0L);
             
-            Notification n = builder.a();
+            Notification n = builder.getNotification();
             // Removed when tapped. The flag stays set, so it cannot reappear until the level has
             // gone above 20.
             n.flags = Notification.FLAG_AUTO_CANCEL;
