@@ -31,13 +31,12 @@ public class AppActivity extends BaseActivity
 		final PackageManager pm = getPackageManager();
 		List<ApplicationInfo> apps = pm.getInstalledApplications(PackageManager.GET_META_DATA);
 		for(ApplicationInfo info : apps) {
-			// FLAG_SYSTEM is the bit value 1, so a masked result other than 1 selects non-system
-			// apps.
-			if((info.flags & ApplicationInfo.FLAG_SYSTEM) != 1) {
+			// A masked result other than FLAG_SYSTEM selects non-system apps.
+			if((info.flags & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM) {
 				AppEntry item = new AppEntry();
-				item.packageName = info.loadLabel(pm).toString();
+				item.label = info.loadLabel(pm).toString();
 				item.icon = info.loadIcon(pm);
-				item.label = info.packageName;
+				item.packageName = info.packageName;
 				
 				list.add(item);
 			}

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  */
 class AppEntry
 {
-    public String packageName;
     public String label;
+    public String packageName;
     public Drawable icon;
 }

@@ -40,14 +40,14 @@ class AppListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Removes only the first entry with a matching label. The break also stops the loop before it
-	 * indexes past the shrunken list, because size was read before the removal.
+	 * Removes only the first entry with a matching package name. The break also stops the loop
+	 * before it indexes past the shrunken list, because size was read before the removal.
 	 */
-	public void removeItem(String label) {
+	public void removeItem(String packageName) {
 		final int size = items.size();
 		for (int i = 0; i < size; i++) {
-			// TextUtils.equals also accepts null labels on either side.
-			if (TextUtils.equals(items.get(i).label, label)) {
+			// TextUtils.equals also accepts null package names on either side.
+			if (TextUtils.equals(items.get(i).packageName, packageName)) {
 				items.remove(i);
 				break;
 			}
@@ -87,9 +87,9 @@ class AppListAdapter extends BaseAdapter {
 		final AppEntry entry = (AppEntry) getItem(index);
 		if (null != entry) {
 			iconImageView.setImageDrawable(entry.icon);
-			labelTextView.setText(entry.packageName);
-			// The tag holds the label, which is the key removeItem matches on.
-			convertView.setTag(entry.label);
+			labelTextView.setText(entry.label);
+			// The tag holds the package name, which is the key removeItem matches on.
+			convertView.setTag(entry.packageName);
 		}
 
 		return convertView;

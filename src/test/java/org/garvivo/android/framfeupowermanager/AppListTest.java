@@ -83,7 +83,7 @@ public class AppListTest {
 		AppActivity a = Robolectric.buildActivity(AppActivity.class).get();
 		List<String> labels = new ArrayList<String>();
 		for (AppEntry e : a.loadInstalledApps()) {
-			labels.add(e.packageName); // the label is kept in packageName, the adapter reads it there
+			labels.add(e.label);
 		}
 		assertTrue(labels.contains("User"));
 		assertTrue(labels.contains("Bare"));
