@@ -33,10 +33,10 @@ class BluetoothToggleListener implements View.OnClickListener {
 		// The branch follows the adapter state read once per click. The switch animation starts
 		// before the request to change that state is sent.
 		if (adapter.isEnabled()) {
-			switchView.animateOn();
+			switchView.animateOff();
 			adapter.disable();
 		} else {
-			switchView.animateOff();
+			switchView.animateOn();
 			adapter.enable();
 		}
 	}

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 public class JohnnySwitchImageView extends ImageView {
 
 	
-	static final int turnOnFrames[] = new int[] {
+	static final int turnOffFrames[] = new int[] {
 		R.drawable.img_switch_on,
 		R.drawable.img_switch_off,
 	};
 	
-	static final int turnOffFrames[] = new int[] {
+	static final int turnOnFrames[] = new int[] {
 		R.drawable.img_switch_off,
 		R.drawable.img_switch_on,
 	};
@@ -21,7 +21,7 @@ public class JohnnySwitchImageView extends ImageView {
 	/**
 	 * Both frame arrays have two entries, so this is 1.
 	 */
-	static int lastFrameIndex = turnOnFrames.length - 1;
+	static int lastFrameIndex = turnOffFrames.length - 1;
 
 	int frameIndex = 0;
 	boolean animating = false;
@@ -29,12 +29,12 @@ public class JohnnySwitchImageView extends ImageView {
 	/**
 	 * Each step is posted frameDelay, 200 ms, later.
 	 */
-	final void scheduleOnAnimation() {
-		TaskRunner.postDelayed(new SwitchOnAnimator(this), frameDelay);
-	}
-	
 	final void scheduleOffAnimation() {
 		TaskRunner.postDelayed(new SwitchOffAnimator(this), frameDelay);
+	}
+	
+	final void scheduleOnAnimation() {
+		TaskRunner.postDelayed(new SwitchOnAnimator(this), frameDelay);
 	}
 	
 	
@@ -57,22 +57,22 @@ public class JohnnySwitchImageView extends ImageView {
 	}
 
 	/**
-	 * Ignored while animating is true. Otherwise it restarts from frame 0, and animateOff does the
+	 * Ignored while animating is true. Otherwise it restarts from frame 0, and animateOn does the
 	 * same.
 	 */
-	public void animateOn() {
-		if(!animating) {
-			frameIndex = 0;
-			animating = true;
-			scheduleOnAnimation();
-		}
-	}
-
 	public void animateOff() {
 		if(!animating) {
 			frameIndex = 0;
 			animating = true;
 			scheduleOffAnimation();
+		}
+	}
+
+	public void animateOn() {
+		if(!animating) {
+			frameIndex = 0;
+			animating = true;
+			scheduleOnAnimation();
 		}
 	}
 	

@@ -22,10 +22,10 @@ class MasterSyncToggleListener implements View.OnClickListener {
 		// Flips the global auto-sync setting from its current value. The switch animation starts
 		// before the new value is written.
 		if (ContentResolver.getMasterSyncAutomatically()) {
-			switchView.animateOn();
+			switchView.animateOff();
 			ContentResolver.setMasterSyncAutomatically(false);
 		} else {
-			switchView.animateOff();
+			switchView.animateOn();
 			ContentResolver.setMasterSyncAutomatically(true);
 		}
 

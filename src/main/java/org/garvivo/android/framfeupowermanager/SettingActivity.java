@@ -87,14 +87,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // without the others leaves the screen and the stored state out of step.
             if(statusBarOn){
                 statusBarOn = false;
-                statusBarSwitch.animateOn();
+                statusBarSwitch.animateOff();
                 AppPreferences.getInstance().setNotificationEnabled(false);
 
                 // ステータスバーから通知を消す
                 Notifications.cancelStatusNotification(getApplicationContext());
             }else{
                 statusBarOn = true;
-                statusBarSwitch.animateOff();
+                statusBarSwitch.animateOn();
                 AppPreferences.getInstance().setNotificationEnabled(true);
 
                 // ステータスバーに通知を表示する
@@ -104,12 +104,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // Same pattern as the status bar switch, but stored through BaseActivity.
             if(vibrationOn){
                 vibrationOn = false;
-                vibrationSwitch.animateOn();
+                vibrationSwitch.animateOff();
 
                 this.setVibrationEnabled(false);
             }else{
                 vibrationOn = true;
-                vibrationSwitch.animateOff();
+                vibrationSwitch.animateOn();
 
                 this.setVibrationEnabled(true);
             }

@@ -22,10 +22,10 @@ class ToggleSwitchClickListener implements View.OnClickListener {
 
 		// 0 means rotation is locked. The animation starts before the new value is written.
 		if (activity.getAutoRotation() != 0) {
-			switchView.animateOn();
+			switchView.animateOff();
 			activity.setAutoRotation(0);
 		} else {
-			switchView.animateOff();
+			switchView.animateOn();
 			activity.setAutoRotation(1);
 		}
 	}

@@ -26,10 +26,10 @@ class WifiToggleClickListener implements View.OnClickListener {
 
 		// As for Bluetooth, the animation starts before the request to change the state is sent.
 		if (wifiManager.isWifiEnabled()) {
-			switchView.animateOn();
+			switchView.animateOff();
 			wifiManager.setWifiEnabled(false);
 		} else {
-			switchView.animateOff();
+			switchView.animateOn();
 			wifiManager.setWifiEnabled(true);
 		}
 	}

@@ -27,10 +27,10 @@ class WifiToggleListener implements View.OnClickListener {
 
 		// Only 1 counts as on, so any other value makes this click turn airplane mode on.
 		if (activity.getAirplaneMode() == 1) {
-			switchView.animateOn();
+			switchView.animateOff();
 			activity.setAirplaneMode(0);
 		} else {
-			switchView.animateOff();
+			switchView.animateOn();
 			activity.setAirplaneMode(1);
 		}
 		
