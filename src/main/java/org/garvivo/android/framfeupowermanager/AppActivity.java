@@ -106,7 +106,7 @@ public class AppActivity extends BaseActivity
 	@Override
 	public void onClick(final View view) {
 		int viewId = view.getId();
-		vibrate2();
+		vibrate();
 		
 		switch (viewId) {
 		case R.id.ButtonBack:
@@ -120,7 +120,7 @@ public class AppActivity extends BaseActivity
 	public void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
 		
-		vibrate2();
+		vibrate();
 		
 		// Each row's tag must hold a package name, because it becomes the package: URI for both
 		// intents below.

@@ -11,7 +11,7 @@ import android.view.SoundEffectConstants;
  */
 public class BaseActivity extends Activity {
 
-	final void vibrate2(){
+	final void vibrate(){
 		if(isVibrationEnabled()){
 			Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(VIBRATION_MS);
@@ -35,7 +35,7 @@ public class BaseActivity extends Activity {
 	 * Close hook of the close buttons: the same feedback as the other back buttons.
 	 */
 	final void onClosePressed(){
-		vibrate2();
+		vibrate();
 	}
 
 	//private ///////////////////////////////////////////////////

@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     public void onClick(View v) {
         final int id = v.getId();
         // Every click vibrates before being dispatched.
-        vibrate2();
+        vibrate();
         if(id == R.id.ButtonQuest){
             final long lastExecuted = AppPreferences.getInstance().getLastQuestTime();
             // 前回のクエストから30分経過しているか

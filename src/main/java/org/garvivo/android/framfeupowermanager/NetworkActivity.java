@@ -152,7 +152,7 @@ public class NetworkActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        vibrate2();
+        vibrate();
         if(id == R.id.ButtonBack){
             finish();
         }

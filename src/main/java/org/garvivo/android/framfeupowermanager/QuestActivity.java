@@ -232,7 +232,7 @@ public class QuestActivity extends BaseActivity implements View.OnClickListener 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ButtonOK:
-			vibrate2();
+			vibrate();
 			// レベルアップしている場合はレベルアップ画面へ遷移
 			if( levelUp ){
 				// The level-up screen is started before finish(), so it replaces this screen.

@@ -23,7 +23,7 @@ public class QuestGetStageActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == R.id.ButtonOK){
-			vibrate2();
+			vibrate();
 			finish();
 		}
 	}

@@ -150,7 +150,7 @@ public class QuestLimitActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ButtonOK:
-			vibrate2();
+			vibrate();
 			finish();
 			break;
 		}

@@ -69,27 +69,27 @@ public class QuestSelectActivity extends BaseActivity implements View.OnClickLis
         // Each direction vibrates, opens the preparation screen and then finishes, so going back
         // from there skips this screen. Ids not listed here are ignored.
         if(btnId == R.id.ButtonNorth){
-            vibrate2();
+            vibrate();
             String heading = getString(R.string.quest_heading_northward);
             startQuestPre(heading);
             finish();
         }else if(btnId == R.id.ButtonSouth){
-            vibrate2();
+            vibrate();
             String heading = getString(R.string.quest_heading_southward);
             startQuestPre(heading);
             finish();
         }else if(btnId == R.id.ButtonWest){
-            vibrate2();
+            vibrate();
             String heading = getString(R.string.quest_heading_westward);
             startQuestPre(heading);
             finish();
         }else if(btnId == R.id.ButtonEast){
-            vibrate2();
+            vibrate();
             String heading = getString(R.string.quest_heading_eastward);
             startQuestPre(heading);
             finish();
         }else if(btnId == R.id.ButtonBack){
-            vibrate2();
+            vibrate();
             finish();
         }
     }

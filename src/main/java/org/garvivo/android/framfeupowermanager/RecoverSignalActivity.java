@@ -112,7 +112,7 @@ public class RecoverSignalActivity extends BaseActivity implements View.OnClickL
                     getString(R.string.recovering_error),
                     Toast.LENGTH_LONG).show();
         }else{
-            vibrate2();
+            vibrate();
             // retryCount restarts at zero for each cycle.
             this.retryCount = 0;
 
@@ -163,7 +163,7 @@ public class RecoverSignalActivity extends BaseActivity implements View.OnClickL
             startRecovery();
         }else if(btnId == R.id.ButtonBack){
 
-            vibrate2();
+            vibrate();
             finish();
         }
     }

@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         int btnId = v.getId();
         // Every tap vibrates before branching, including Back and both switches.
-        vibrate2();
+        vibrate();
 
         if(btnId == R.id.ImageStatusBarOnOff){
             // Field, switch animation, stored flag and notification change together. Changing one

@@ -202,7 +202,7 @@ public class TaskKillActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         int btnId = v.getId();
         if(btnId == R.id.ButtonBack){
-            vibrate2();
+            vibrate();
             finish();
         }
     }

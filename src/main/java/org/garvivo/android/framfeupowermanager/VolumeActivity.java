@@ -83,7 +83,7 @@ public class VolumeActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		vibrate2();
+		vibrate();
 		if(v.getId() == R.id.ButtonBack){
 			finish();
 		}

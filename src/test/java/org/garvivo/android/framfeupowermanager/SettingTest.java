@@ -62,7 +62,7 @@ public class SettingTest {
     }
 
     @Test
-    public void vibrate2OnlyWhileVibrationIsOn() {
+    public void vibrateOnlyWhileVibrationIsOn() {
         ShadowVibrator vibrator = shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
         tap(R.id.ImageVibrationOnOff); // still on while tapped, then stored off
         assertTrue(vibrator.isVibrating());
