@@ -244,9 +244,9 @@ public class DisplayActivity extends BaseActivity {
 	 * The value is written unchanged, and updateSleepTimeoutLabel reads this setting back in
 	 * milliseconds. Any failure, including a refused write, is only logged.
 	 */
-	final void setScreenOffTimeout(int secs) {
+	final void setScreenOffTimeout(int timeout) {
 		try {
-			Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, secs);
+			Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, timeout);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

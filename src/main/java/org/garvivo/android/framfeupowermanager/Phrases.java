@@ -439,19 +439,19 @@ public class Phrases {
      */
     public static int findLevel(int experiencePoint) {
         int length = levelThresholds.length;
-        int idx = length; // 最高レベル対応
+        int level = length; // 最高レベル対応
         // A linear scan is enough for 24 thresholds. Starting at 1 skips the unused slot 0.
         for(int i = 1; i < length; i++) {
             // Strict less-than means a value equal to a threshold already counts as reaching it.
             // For example, exactly 35 points is level 3, not level 2.
             if(experiencePoint < levelThresholds[i]) {
-                idx = i;
+                level = i;
                 break;
             }
         }
         // Returns a level, not an array index. With 25 levels it runs from 1 to 25, while the
         // 25-entry drawable arrays below index from 0 to 24.
-        return idx;
+        return level;
     }
 
     /**

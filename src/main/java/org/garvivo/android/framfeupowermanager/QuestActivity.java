@@ -203,11 +203,11 @@ public class QuestActivity extends BaseActivity implements View.OnClickListener 
 		store.setLastQuestTime(System.currentTimeMillis());
 		
 		// レベルアップしているかどうか
-		int prevLeve = Phrases.findLevel(plainExp);
+		int prevLevel = Phrases.findLevel(plainExp);
 		// A level-up is any change of level between the old total and the new total. Gaining two
 		// levels at once still shows a single level-up screen.
 		int currentLevel = Phrases.findLevel(newExp);
-		if( prevLeve != currentLevel ){
+		if( prevLevel != currentLevel ){
 			levelUp = true;
 		}else{
 			levelUp = false;

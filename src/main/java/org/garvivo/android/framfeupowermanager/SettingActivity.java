@@ -25,7 +25,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.setting);
         ImageView imageNTitle = (ImageView)findViewById(R.id.ImageNotificationTitle);
         ImageView imageVTitle = (ImageView)findViewById(R.id.ImageVibrationTitle);
-        ImageView imageLWPTtile = (ImageView)findViewById(R.id.ImageLWP);
+        ImageView imageLWPTitle = (ImageView)findViewById(R.id.ImageLWP);
 
         ImageButton btnSetLWP = (ImageButton)(findViewById(R.id.ButtonSetLWP));
         ImageButton btnBack = (ImageButton)(findViewById(R.id.ButtonBack));
@@ -34,13 +34,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if(AppUtils.isJapaneseLocale()){
             imageNTitle.setImageResource(R.drawable.img_set_statusbar);
             imageVTitle.setImageResource(R.drawable.img_set_vibration);
-            imageLWPTtile.setImageResource(R.drawable.img_set_wallpaper);
+            imageLWPTitle.setImageResource(R.drawable.img_set_wallpaper);
 
             btnSetLWP.setBackgroundResource(R.drawable.btn_setlwp_selector);
         }else{
             imageNTitle.setImageResource(R.drawable.img_set_statusbar_en);
             imageVTitle.setImageResource(R.drawable.img_set_vibration_en);
-            imageLWPTtile.setImageResource(R.drawable.img_set_wallpaper_en);
+            imageLWPTitle.setImageResource(R.drawable.img_set_wallpaper_en);
 
             btnSetLWP.setBackgroundResource(R.drawable.btn_setlwp_en_selector);
         }
@@ -116,10 +116,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }else if(btnId == R.id.ButtonSetLWP){
 
             // ライブ壁紙の設定を確認するダイアログを表示する
-            LayoutInflater inflater2 = LayoutInflater.from(SettingActivity.this);
+            LayoutInflater inflater = LayoutInflater.from(SettingActivity.this);
 
             // ダイアログのレイアウトを読み込む
-            View dialogView = (View)inflater2.inflate(R.layout.lwp_dialog, null);
+            View dialogView = (View)inflater.inflate(R.layout.lwp_dialog, null);
             // The dialog is shown before its buttons are styled. The buttons belong to the
             // inflated dialogView, so they must be looked up there and not on the activity.
             ContentDialog customDialog = new ContentDialog(this);

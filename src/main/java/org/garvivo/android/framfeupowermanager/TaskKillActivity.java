@@ -130,11 +130,11 @@ public class TaskKillActivity extends BaseActivity implements View.OnClickListen
      */
     final void showEndMessage(int cnt){
         if(Build.VERSION.SDK_INT >= 22){
-            TextView tmp = (TextView)(findViewById(R.id.TextEndMessage));
-            tmp.setText(getString(R.string.task_kill_end_for_m));
+            TextView endMessage = (TextView)(findViewById(R.id.TextEndMessage));
+            endMessage.setText(getString(R.string.task_kill_end_for_m));
         }else{
-            TextView tmp = (TextView)(findViewById(R.id.TextEndMessage));
-            tmp.setText(String.format(getString(R.string.task_kill_end), cnt));
+            TextView endMessage = (TextView)(findViewById(R.id.TextEndMessage));
+            endMessage.setText(String.format(getString(R.string.task_kill_end), cnt));
         }
     }
 
@@ -145,19 +145,19 @@ public class TaskKillActivity extends BaseActivity implements View.OnClickListen
         starImage.setFrames(starFrameIds, starFrameDurations);
 
         findViewById(R.id.ButtonBack).setOnClickListener(this);
-        ImageButton btnGmae = (ImageButton)(findViewById(R.id.ButtonGame));
+        ImageButton btnGame = (ImageButton)(findViewById(R.id.ButtonGame));
 
         /*
         画面のロケールが日本語の場合のみ日本語ボタンを表示する
          */
         if(AppUtils.isJapaneseLocale()){
-            btnGmae.setBackgroundResource(R.drawable.btn_more_games_selector);
+            btnGame.setBackgroundResource(R.drawable.btn_more_games_selector);
         }else{
-            btnGmae.setBackgroundResource(R.drawable.btn_more_games_en_selector);
+            btnGame.setBackgroundResource(R.drawable.btn_more_games_en_selector);
         }
 
         TaskKillOfferWallListener gameListener = new TaskKillOfferWallListener(this);
-        btnGmae.setOnClickListener(gameListener);
+        btnGame.setOnClickListener(gameListener);
 
         // The message is chosen once per creation and stays for the life of the screen.
         showRandomMessage();
@@ -169,14 +169,14 @@ public class TaskKillActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showRandomMessage(){
-        TextView duaringMsg = (TextView)(findViewById(R.id.TextDuaringMessage));
+        TextView duringMessage = (TextView)(findViewById(R.id.TextDuaringMessage));
         if(AppUtils.isJapaneseLocale()){
             // The index is drawn against the length of the array it reads.
             int idx = AppUtils.pickRandomIndex(japaneseMessages.length, -1);
-            duaringMsg.setText(japaneseMessages[idx]);
+            duringMessage.setText(japaneseMessages[idx]);
         }else{
             int idx = AppUtils.pickRandomIndex(englishMessages.length, -1);
-            duaringMsg.setText(englishMessages[idx]);
+            duringMessage.setText(englishMessages[idx]);
         }
     }
 

@@ -22,8 +22,8 @@ public class BitmapLoader
 		InputStream stream = null;
 		
 		try {
-			AssetManager mAssetManager = context.getResources().getAssets();
-			stream = mAssetManager.open(fileName);
+			AssetManager assetManager = context.getResources().getAssets();
+			stream = assetManager.open(fileName);
 			bitmap = BitmapFactory.decodeStream(stream);
 		} catch (Exception e) {
 			e.printStackTrace();
