@@ -29,7 +29,7 @@ public class ShareChooser {
 		for (int i = 0; i < resList.size(); i++) {
 			final ShareTarget target = new ShareTarget();
 			ResolveInfo res = resList.get(i);
-			target.label = (String) res.loadLabel(pm);
+			target.label = res.loadLabel(pm).toString();
 			target.icon = res.loadIcon(pm);
 			target.packageName = res.activityInfo.packageName;
 			targets.add(target);

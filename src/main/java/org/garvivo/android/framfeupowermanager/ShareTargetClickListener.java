@@ -10,7 +10,7 @@ import java.util.List;
 
 class ShareTargetClickListener implements AdapterView.OnItemClickListener {
 	/** 表示対象の共有先情報 */
-	private final List targets;
+	private final List<ShareTarget> targets;
 
 	/** 呼び出し元アクティビティ */
 	private final Activity activity;
@@ -18,7 +18,7 @@ class ShareTargetClickListener implements AdapterView.OnItemClickListener {
 	/** 表示中のダイアログ */
 	private final AlertDialog dialog;
 
-	ShareTargetClickListener(List targets, final Activity activity, AlertDialog dialog) {
+	ShareTargetClickListener(List<ShareTarget> targets, final Activity activity, AlertDialog dialog) {
 		this.targets = targets;
 		this.activity = activity;
 		this.dialog = dialog;
@@ -27,7 +27,7 @@ class ShareTargetClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 送信処理
-		ShareTarget target = (ShareTarget) targets.get(position);
+		ShareTarget target = targets.get(position);
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		// Targeting the package sends straight to the chosen app, with no second chooser.
