@@ -32,8 +32,7 @@ public class AdManager {
 		LinearLayout layout = (LinearLayout)(activity.findViewById(layoutId));
 		
 		// AdMobのAdViewクラスを作成
-		AdView adView;
-		adView = new AdView(activity, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
+		AdView adView = new AdView(activity, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 		
 		// リスナーを設定
 		adView.setAdListener(new AdMobListener(this, layout, adView));

@@ -159,7 +159,7 @@ public class DisplayActivity extends BaseActivity {
 	 */
 	final void showSleepTimeoutDialog(int timeout) {
 
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		View content = inflater.inflate(R.layout.sleep_timeout_dialog, null);
 		final ContentDialog dialog = new ContentDialog(this);
 		dialog.setDialogContent(content);
@@ -246,7 +246,7 @@ public class DisplayActivity extends BaseActivity {
 	 */
 	final void setScreenOffTimeout(int timeout) {
 		try {
-			Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, timeout);
+			Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, timeout);
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -258,7 +258,7 @@ public class DisplayActivity extends BaseActivity {
 	 * truncates, so 120000 shows as 120 and 1500 as 1.
 	 */
 	final void updateSleepTimeoutLabel() {
-		int timeout = Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, -1);
+		int timeout = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, -1);
 		TextView text = (TextView) findViewById(R.id.TextSleepTimeout);
 		if(timeout == -1) {
 			text.setText(R.string.sleep_timeout_never);

@@ -6,8 +6,7 @@ public class LiveWallpaperService extends WallpaperService {
 
 	@Override
 	public Engine onCreateEngine() {
-		final Engine engine = new LiveWallpaperEngine(this);
-		return engine;
+		return new LiveWallpaperEngine(this);
 	}
 	
 

@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     // バッテリーの残量を表示用文字列に変換
     private void setBatteryPercent(int level){
         // A level of 57 is shown as "57%".
-        batteryText.setText(new StringBuilder().append(level).append("%").toString());
+        batteryText.setText(level + "%");
     }
 
     // 状況（残量や充電中かどうか）に応じたJohnnyのメッセージを選択
@@ -239,8 +239,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         // Calendar.MONTH is zero-based, hence the +1. Parts are not zero-padded. The string is
         // only compared for equality with the stored date, so changing the format would trigger
         // one extra background pick. It uses the device's default time zone.
-        String date = calendar.get(Calendar.YEAR) + "-" +  (calendar.get(Calendar.MONTH)+1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
-        return date;
+        return calendar.get(Calendar.YEAR) + "-" +  (calendar.get(Calendar.MONTH)+1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     @Override

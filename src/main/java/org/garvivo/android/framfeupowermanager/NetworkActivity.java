@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.ImageButton;
 
 /**
  * Switches for Wi-Fi, Bluetooth, master sync, GPS and, below API 17, airplane mode. Each switch
@@ -24,8 +23,7 @@ public class NetworkActivity extends BaseActivity implements View.OnClickListene
     final void setAirplaneMode(final int mode){
 	    boolean toggled = mode == 1;
 	    try {
-	        String airplaneMode = Settings.System.AIRPLANE_MODE_ON;
-	        Settings.System.putInt(getContentResolver(), airplaneMode, mode);
+	        Settings.System.putInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, mode);
 	    } catch (Exception e) {
 	    }
 	    Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
@@ -35,7 +33,7 @@ public class NetworkActivity extends BaseActivity implements View.OnClickListene
 
 	private void initViews(){
 		setContentView(R.layout.network);
-		((ImageButton)findViewById(R.id.ButtonBack)).setOnClickListener(this);
+		findViewById(R.id.ButtonBack).setOnClickListener(this);
 
 		// WI-FI
 		final WifiManager wifiManager = (WifiManager)getSystemService(Context.WIFI_SERVICE);

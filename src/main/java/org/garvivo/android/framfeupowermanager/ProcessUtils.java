@@ -75,7 +75,7 @@ public class ProcessUtils {
 
         // From LOLLIPOP_MR1 on, every app with a launcher activity becomes a candidate, whether it
         // is running or not.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             processes = buildProcessListFromLaunchers(launchers);
         }else{
             processes = am.getRunningAppProcesses();
@@ -98,9 +98,7 @@ public class ProcessUtils {
     private static List<RunningAppProcessInfo> buildProcessListFromLaunchers(HashMap<String, ResolveInfo> launchers) {
         List<RunningAppProcessInfo> processes = new ArrayList<RunningAppProcessInfo>();
 
-        ArrayList<ResolveInfo> launcherInfos = new ArrayList<ResolveInfo>(launchers.values());
-
-        for (ResolveInfo info : launcherInfos) {
+        for (ResolveInfo info : launchers.values()) {
             // Synthetic entry with pid 0. The name equals the single package, so it passes the
             // one-package test in isKillable.
             processes.add(new RunningAppProcessInfo(info.activityInfo.packageName, 0, new String[]{info.activityInfo.packageName}));

@@ -52,8 +52,7 @@ class RingerModeListener implements RadioGroup.OnCheckedChangeListener {
 			ringLabel.setText("0" + "/" + ringMax);
 			notificationLabel.setText("0" + "/" + notificationMax);
 			// マナーモードと言えば、バイブ
-			Vibrator vibrator;
-			vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+			Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 			// Gives a 250 ms vibration on switching to vibrate mode.
 			vibrator.vibrate(250);
 		} else {

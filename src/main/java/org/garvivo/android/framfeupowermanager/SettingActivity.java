@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             LayoutInflater inflater = LayoutInflater.from(SettingActivity.this);
 
             // ダイアログのレイアウトを読み込む
-            View dialogView = (View)inflater.inflate(R.layout.lwp_dialog, null);
+            View dialogView = inflater.inflate(R.layout.lwp_dialog, null);
             // The dialog is shown before its buttons are styled. The buttons belong to the
             // inflated dialogView, so they must be looked up there and not on the activity.
             ContentDialog customDialog = new ContentDialog(this);

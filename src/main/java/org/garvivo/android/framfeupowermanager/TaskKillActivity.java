@@ -129,7 +129,7 @@ public class TaskKillActivity extends BaseActivity implements View.OnClickListen
      * task_kill_end, so that string needs a matching integer placeholder.
      */
     final void showEndMessage(int cnt){
-        if(Build.VERSION.SDK_INT >= 22){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             TextView endMessage = (TextView)(findViewById(R.id.TextEndMessage));
             endMessage.setText(getString(R.string.task_kill_end_for_m));
         }else{

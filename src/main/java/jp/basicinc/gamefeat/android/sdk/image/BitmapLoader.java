@@ -39,8 +39,7 @@ public class BitmapLoader
 	 * Passing the resources lets the drawable use the display density for its bitmap.
 	 */
 	public static Drawable toDrawable(Context context, Bitmap bitmap) {
-		BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-		return drawable;
+		return new BitmapDrawable(context.getResources(), bitmap);
 	}
 	
 	private static void closeQuietly(InputStream stream) {
